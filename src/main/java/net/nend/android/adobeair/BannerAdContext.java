@@ -195,7 +195,7 @@ class BannerAdContext extends FREContext implements NendAdInformationListener {
      */
     private NendAdView ensureAdView() {
         if (mAdView == null) {
-            mAdView = new NendAdView(getActivity(), Integer.valueOf(mSpotId).intValue(),
+            mAdView = new NendAdView(getActivity(), Integer.parseInt(mSpotId),
                         mApiKey, mIsAdjustSize);
             mAdView.setLayoutParams(
                         new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,

@@ -114,7 +114,7 @@ class FullBoardAdContext extends FREContext implements NendAdFullBoard.FullBoard
     private NendAdFullBoardLoader ensureAdLoader() {
         if (mAdLoader == null) {
             // A spot id that is not numeric throws NumberFormatException.
-            mAdLoader = new NendAdFullBoardLoader(getActivity(), Integer.valueOf(mSpotId),
+            mAdLoader = new NendAdFullBoardLoader(getActivity(), Integer.parseInt(mSpotId),
                         mApiKey);
         }
         return mAdLoader;

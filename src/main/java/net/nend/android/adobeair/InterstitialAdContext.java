@@ -40,7 +40,7 @@ class InterstitialAdContext extends FREContext implements
                 // The ActionScript side passes spot id then API key, while loadAd takes the API
                 // key before the spot id. A spot id that is not numeric throws
                 // NumberFormatException.
-                int spotId = Integer.valueOf(args[0].getAsString());
+                int spotId = Integer.parseInt(args[0].getAsString());
                 String apiKey = args[1].getAsString();
                 NendAdInterstitial.loadAd(getActivity(), apiKey, spotId);
                 return null;
@@ -57,7 +57,7 @@ class InterstitialAdContext extends FREContext implements
                 // caller receives the result's ordinal as an int.
                 return FREObject.newObject((!TextUtils.isEmpty(spotIdStr)
                             ? NendAdInterstitial.showAd(getActivity(),
-                                        Integer.valueOf(spotIdStr).intValue(),
+                                        Integer.parseInt(spotIdStr),
                                         InterstitialAdContext.this)
                             : NendAdInterstitial.showAd(getActivity(),
                                         InterstitialAdContext.this)).ordinal());

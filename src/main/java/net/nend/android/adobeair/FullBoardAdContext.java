@@ -39,8 +39,7 @@ class FullBoardAdContext extends FREContext implements NendAdFullBoard.FullBoard
             @Override
             public FREObject call(FREContext context, FREObject[] args) {
                 Logger.d(TAG, "loadFullBoardAd: ctx=" + context);
-                NendAdFullBoardLoader loader = ensureAdLoader();
-                loader.loadAd(new NendAdFullBoardLoader.Callback() {
+                ensureAdLoader().loadAd(new NendAdFullBoardLoader.Callback() {
 
                     @Override
                     public void onSuccess(NendAdFullBoard nendAdFullBoard) {
